@@ -78,8 +78,8 @@ public class SWParadas {
 	private String responder(String operacion, Map<String, String> p) {
 		switch (operacion) {
 		case "RecuperarLineaPorLocalidad":
-			return respuesta("lineas", filas("linea").filter(linea -> fila("localidad", 1, p.get("localidad")) != null)
-					.map(linea -> objeto("codigoLineaParada", linea[1], "descripcion", linea[2])), "OK");
+			Stream<String[]> lineas = fila("localidad", 1, p.get("localidad")) == null ? Stream.empty() : filas("linea");
+			return respuesta("lineas", lineas.map(linea -> objeto("codigoLineaParada", linea[1], "descripcion", linea[2])), "OK");
 		case "RecuperarCallesPrincipalPorLinea":
 		case "RecuperarInterseccionPorLineaYCalle":
 			// Sin codigoCalle, las calles principales; con ella, las intersecciones
