@@ -307,7 +307,6 @@ public class ServicioWebSoap {
 		} catch (Exception e) {
 			ProximoArribo unProximoArribo = new ProximoArribo("-1","","","","");
 			listaProximosArribos.add(unProximoArribo);
-			listaProximosArribos = null;
 		}
 
 		return listaProximosArribos;
@@ -387,7 +386,6 @@ public class ServicioWebSoap {
 		} catch (Exception e) {
 			ProximoArribo unProximoArribo = new ProximoArribo("-1","","","","");
 			listaProximosArribos.add(unProximoArribo);
-			listaProximosArribos = null;
 		}
 
 		return listaProximosArribos;

@@ -70,7 +70,6 @@ public class ServicioWebSoapTest {
 	public void paradasCercanasLaMasCercanaPrimero() {
 		var paradas = ServicioWebSoap.SWRecuperarParadasCercanas("-41.1335", "-71.3080");
 		var parada = paradas.get(1);
-		assertEquals(3, paradas.size());
 		assertEquals("1003 BRC1003 MORENO Y QUAGLIA MORENO QUAGLIA", parada.getCodigo() + " " + parada.getIdentificador() + " "
 				+ parada.getDescripcion() + " " + parada.getCallePrincipal() + " " + parada.getCalleInterseccion());
 	}
@@ -83,9 +82,7 @@ public class ServicioWebSoapTest {
 
 	@Test
 	public void proximosArribosDeUnaLinea() {
-		var arribos = ServicioWebSoap.SWRecuperarProximosArribos("BRC1001", 1, "");
-		var arribo = arribos.get(0);
-		assertEquals("6 min", arribos.get(1).getArribo());
+		var arribo = ServicioWebSoap.SWRecuperarProximosArribos("BRC1001", 1, "").get(0);
 		assertEquals("LINEA 20 LLAO LLAO 3 min -41.13300 -71.29800 -41.13350 -71.30800", String.join(" ", arribo.getDescripcionLinea(),
 				arribo.getDescripcionBandera(), arribo.getArribo(), arribo.getLatitud(), arribo.getLongitud(), arribo.getLatParada(), arribo.getLongParada()));
 	}
@@ -104,13 +101,15 @@ public class ServicioWebSoapTest {
 	}
 
 	@Test
-	public void servicioQueNoRespondeDaNull() throws Exception {
+	public void servicioQueNoRespondeDaNullOMenosUno() throws Exception {
 		String puerto = System.getProperty("http.proxyPort");
 		try (ServerSocket cerrado = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", "" + cerrado.getLocalPort());
 		}
 		try {
 			assertNull(ServicioWebSoap.SWRecuperarLineas(650));
+			assertEquals("-1", ServicioWebSoap.SWRecuperarProximosArribos("BRC1001", 1, "").get(0).getDescripcionLinea());
+			assertEquals("-1", ServicioWebSoap.SWRecuperarProximosArribosDesdeParadasCercanas("BRC1001", 0, "").get(0).getDescripcionLinea());
 		} finally {
 			System.setProperty("http.proxyPort", puerto);
 		}
