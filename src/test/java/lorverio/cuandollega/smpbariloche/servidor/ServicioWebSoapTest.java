@@ -68,8 +68,7 @@ public class ServicioWebSoapTest {
 
 	@Test
 	public void paradasCercanasLaMasCercanaPrimero() {
-		var paradas = ServicioWebSoap.SWRecuperarParadasCercanas("-41.1335", "-71.3080");
-		var parada = paradas.get(1);
+		var parada = ServicioWebSoap.SWRecuperarParadasCercanas("-41.1335", "-71.3080").get(1);
 		assertEquals("1003 BRC1003 MORENO Y QUAGLIA MORENO QUAGLIA", parada.getCodigo() + " " + parada.getIdentificador() + " "
 				+ parada.getDescripcion() + " " + parada.getCallePrincipal() + " " + parada.getCalleInterseccion());
 	}
