@@ -79,7 +79,7 @@ public class ServicioWebSoap {
 		
 			Gson gson = new Gson();
 
-			JsonLineas[] array = gson.fromJson(new String(response), PrincipalJson.class).getLineas();
+			JsonLineas[] array = gson.fromJson(response, PrincipalJson.class).getLineas();
 			
 			//Le paso el JSON obtenido a un array de Lineas
 			for(int i = 0; i<array.length;i++){
@@ -123,7 +123,7 @@ public class ServicioWebSoap {
 		
 			Gson gson = new Gson();
 
-			CallesJson[] array = gson.fromJson(new String(response), PrincipalJson.class).getCalles();
+			CallesJson[] array = gson.fromJson(response, PrincipalJson.class).getCalles();
 			
 			//Le paso el JSON obtenido a un array de Calles
 			for(int i = 0; i<array.length;i++){
@@ -168,7 +168,7 @@ public class ServicioWebSoap {
 		
 			Gson gson = new Gson();
 
-			CallesJson[] array = gson.fromJson(new String(response), PrincipalJson.class).getCalles();
+			CallesJson[] array = gson.fromJson(response, PrincipalJson.class).getCalles();
 			
 			//Le paso el JSON obtenido a un array de Intersecciones
 			for(int i = 0; i<array.length;i++){
@@ -215,7 +215,7 @@ public class ServicioWebSoap {
 			
 		
 			Gson gson = new Gson();
-			ParadaJson[] array = gson.fromJson(new String(response), PrincipalJson.class).getParada();
+			ParadaJson[] array = gson.fromJson(response, PrincipalJson.class).getParada();
 			
 			//Le paso el JSON obtenido a un array de Paradas
 			for(int i = 0; i<array.length;i++){
@@ -265,7 +265,7 @@ public class ServicioWebSoap {
 		
 			Gson gson = new Gson();
 
-			PrincipalJson gsonObj = gson.fromJson(new String(response), PrincipalJson.class);
+			PrincipalJson gsonObj = gson.fromJson(response, PrincipalJson.class);
 			ArribosJson[] array = gsonObj.getArribos();
 			String mensaje = gsonObj.getMensajeEstado();
 			
@@ -345,7 +345,7 @@ public class ServicioWebSoap {
 		
 			Gson gson = new Gson();
 
-			PrincipalJson gsonObj = gson.fromJson(new String(response), PrincipalJson.class);
+			PrincipalJson gsonObj = gson.fromJson(response, PrincipalJson.class);
 			ArribosJson[] array = gsonObj.getArribos();
 			String mensaje = gsonObj.getMensajeEstado();
 			
@@ -424,7 +424,7 @@ public class ServicioWebSoap {
 			String response = sa.toString();
 			
 			Gson gson = new Gson();
-			ParadaJson[] array = gson.fromJson(new String(response), PrincipalJson.class).getParada();
+			ParadaJson[] array = gson.fromJson(response, PrincipalJson.class).getParada();
 			
 			//Le paso el JSON obtenido a un array de Paradas
 			for(int i = 0; i<array.length;i++){
@@ -464,7 +464,7 @@ public class ServicioWebSoap {
 			 
 			 Gson gson = new Gson();
 			 
-			 PuntosJson[] array = gson.fromJson(new String(response), PrincipalJson.class).getPuntos();
+			 PuntosJson[] array = gson.fromJson(response, PrincipalJson.class).getPuntos();
 
 			 for(int i=0; i < array.length; i++){
 				 ObjetoRecorrido recorrido = new ObjetoRecorrido(
