@@ -439,12 +439,12 @@ public class ServicioWebSoap {
 		return listaParadas;
 	}
 	
-	public static List<ObjetoRecorrido> SWRecuperarRecorridos(int codInterseccion) {
+	public static List<ObjetoRecorrido> SWRecuperarRecorridos(int codLinea) {
 		
 		List<ObjetoRecorrido> listaRecorridos = new ArrayList<ObjetoRecorrido>();
 
 	    SoapObject request = new SoapObject("http://ws.transporte.example/","RecuperarRecorridoParaMapaAbrevYAmpliPorEntidadYLinea");
-	    request.addProperty("codigoLineaParada", codInterseccion);
+	    request.addProperty("codigoLineaParada", codLinea);
 	    request.addProperty("usuario", "PLACEHOLDER_USUARIO");
 	    request.addProperty("clave", "PLACEHOLDER_CLAVE");
 
